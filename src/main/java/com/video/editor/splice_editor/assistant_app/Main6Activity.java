@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-public class Main6Activity extends k {
+public class Main6Activity extends AppCompatActivity {
     public ImageView startRatingView;
     public ImageView pleaseRateUsFirstView;
     public ImageView downloadApkButton;

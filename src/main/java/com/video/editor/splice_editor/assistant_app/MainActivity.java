@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 
 import app.launch.LoadingDialog;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.d.p1;
 
-public class MainActivity extends k {
+public class MainActivity extends AppCompatActivity {
     public ImageView nextButton;
     public RelativeLayout bannerLayout;
     public LinearLayout bannerContainer;

@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-public class NoRateActivity extends k {
+public class NoRateActivity extends AppCompatActivity {
     public ImageView downloadApkButton;
     public TextView sorryText;
     public App app;

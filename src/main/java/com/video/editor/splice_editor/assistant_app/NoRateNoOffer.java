@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-public class NoRateNoOffer extends k {
+public class NoRateNoOffer extends AppCompatActivity {
     public ImageView tryAgainButton;
     public TextView tryAgainText;
     public App app;

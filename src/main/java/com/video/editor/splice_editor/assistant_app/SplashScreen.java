@@ -4,24 +4,29 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import app.launch.SplashNavigator;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.p;
-import c.a.b.t;
-import c.a.b.v.i;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashScreen extends k {
+import java.util.Iterator;
+
+public class SplashScreen extends AppCompatActivity {
 
     // Config URL, assembled from single characters
     public String urlPart01 = "h";
@@ -159,33 +164,39 @@ public class SplashScreen extends k {
     public void fetchRemoteConfig(){
 
         // 0 is a GET request; on failure the request is retried after a delay
-        i request = new i(0, urlPart01+urlPart02+urlPart03+urlPart04+urlPart05+urlPart06+urlPart07+
+        StringRequest request = new StringRequest(0, urlPart01+urlPart02+urlPart03+urlPart04+urlPart05+urlPart06+urlPart07+
                 urlPart08+urlPart09+urlPart10+urlPart11+urlPart12+urlPart13+urlPart14+urlPart15+urlPart16
                 +urlPart17+urlPart18+urlPart19+urlPart20+urlPart21+urlPart22+urlPart23+urlPart24+urlPart25
                 +urlPart26+urlPart27+urlPart28+urlPart29+urlPart30+urlPart31+urlPart32+urlPart33+urlPart34+urlPart35
                 +urlPart36+urlPart37+urlPart38+urlPart39+urlPart40+urlPart41+urlPart42+urlPart43+urlPart44
                 +urlPart45+urlPart46+urlPart47+urlPart48+urlPart49+urlPart50+urlPart51+urlPart52,
-                new p.b_2() {
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(String response) {
 
                         JSONObject sting;
                         try {
                             sting = new JSONObject((String) response);
                             remoteUrl = sting.getString("1");
                             Log.d("variable", remoteUrl);
+                            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SplashScreen.this).edit();
+                            for (Iterator<String> keys = sting.keys(); keys.hasNext(); ) {
+                                String key = keys.next();
+                                editor.putString(key, sting.getString(key));
+                            }
+                            editor.apply();
 
                             new android.os.Handler().postDelayed(
-                                    new SplashNavigator(this), 4000);
+                                    new SplashNavigator(SplashScreen.this), 4000);
                         } catch (JSONException e) {
                             Log.d("NO INTERNET", "NO INTERNET");
                             e.printStackTrace();
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d("NO INTERNET", "NO INTERNET");
 
                         new Handler().postDelayed(
@@ -196,7 +207,7 @@ public class SplashScreen extends k {
                     }
                 }
         );
-        a.a.b.b.a_2.b(SplashScreen.this).a(request);
+        Volley.newRequestQueue(SplashScreen.this).add(request);
     }
 
 }

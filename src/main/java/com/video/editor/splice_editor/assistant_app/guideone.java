@@ -10,9 +10,9 @@ import android.widget.RelativeLayout;
 
 import app.launch.LoadingDialog;
 
-import b.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class guideone extends k {
+public class guideone extends AppCompatActivity {
     public ImageView nextButton;
     public App application;
     public RelativeLayout bannerView;

@@ -20,7 +20,7 @@ public class guidethree extends AppCompatActivity {
   @Override
   public void onBackPressed() {
     startActivity(new Intent(this, MainActivity.class));
-    ExitNavigator.exit();
+    ExitNavigator.handleBack();
   }
 
   @Override
