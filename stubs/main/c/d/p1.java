@@ -13,7 +13,7 @@ public class p1 {
     }
 
     public static class g {
-        public final Context context;
+        private final Context context;
         public boolean i;
         public o j;
         public boolean g;
