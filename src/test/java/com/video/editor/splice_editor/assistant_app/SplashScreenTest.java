@@ -94,10 +94,8 @@ public class SplashScreenTest {
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, disconnected);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, disconnected));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNull(Start.nextScreen(1.9));
+        Intent next = Start.nextScreen(0.2);
         assertEquals(noInternetConnection.class.getName(), next.getComponent().getClassName());
         assertTrue(splashScreen.isFinishing());
 
