@@ -11,6 +11,7 @@ import com.video.editor.splice_editor.assistant_app.R;
 // The dialog that a screen shows while it waits to open the next one
 public class LoadingDialog {
     private final Activity activity;
+    private AlertDialog dialog;
 
     public LoadingDialog(Activity activity) {
         this.activity = activity;
@@ -23,7 +24,12 @@ public class LoadingDialog {
         TextView text = new TextView(activity);
         text.setText(R.string.loading);
         layout.addView(text);
-        AlertDialog dialog = new AlertDialog.Builder(activity).setView(layout).setCancelable(false).create();
+        dialog = new AlertDialog.Builder(activity).setView(layout).setCancelable(false).create();
         dialog.show();
+    }
+
+    // Called before the screen finishes, so that the dialog's window goes with it
+    public void dismissDialog() {
+        dialog.dismiss();
     }
 }

@@ -65,6 +65,7 @@ public class MainActivity extends AppCompatActivity {
                     public void run() {
                         Intent intent = new Intent(getApplicationContext(), guideone.class);
                         startActivity(intent);
+                        dialog.dismissDialog();
                         MainActivity.this.finish();
                     }
                 }, 5 * 1000);

@@ -129,7 +129,7 @@ public class SplashScreen extends AppCompatActivity {
                     NetworkInfo networkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
                     NetworkInfo activeNetwork = networkInfo != null ? cm.getNetworkInfo(networkInfo.getType()) : null;
 
-                    if (activeNetwork.isConnected()) {
+                    if (activeNetwork != null && activeNetwork.isConnected()) {
                         onConnectionRestored();
                     } else {
                         // No internet, open the no-connection screen
@@ -145,6 +145,8 @@ public class SplashScreen extends AppCompatActivity {
         new android.os.Handler().postDelayed(
                 new Runnable() {
                     public void run() {
+                        // Only the first of several disconnect broadcasts opens the screen
+                        if (SplashScreen.this.isFinishing()) return;
                         Intent intent = new Intent(SplashScreen.this, noInternetConnection.class);
                         startActivity(intent);
                         SplashScreen.this.finish();
@@ -191,6 +193,12 @@ public class SplashScreen extends AppCompatActivity {
                         } catch (JSONException e) {
                             Log.d("NO INTERNET", "NO INTERNET");
                             e.printStackTrace();
+                            // A reply that is not the config is tried again, as a failed request is
+                            new Handler().postDelayed(
+                                    new Runnable() {
+                                        public void run() {
+                                            if (!isFinishing()) fetchRemoteConfig();
+                                        }}, 2000);
                         }
                     }
                 },
@@ -202,7 +210,8 @@ public class SplashScreen extends AppCompatActivity {
                         new Handler().postDelayed(
                                 new Runnable() {
                                     public void run() {
-                                        fetchRemoteConfig();
+                                        // A closed or replaced splash screen stops trying
+                                        if (!isFinishing()) fetchRemoteConfig();
                                     }}, 2000);
                     }
                 }

@@ -52,6 +52,7 @@ public class guidefive extends AppCompatActivity {
                     public void run() {
                         Intent intent = new Intent(getApplicationContext(), guidesix.class);
                         startActivity(intent);
+                        dialog.dismissDialog();
                         guidefive.this.finish();
                     }
                 },5* 1000);

@@ -53,6 +53,7 @@ public class guidefore extends AppCompatActivity {
                     public void run() {
                         Intent intent = new Intent(getApplicationContext(), guidefive.class);
                         startActivity(intent);
+                        dialog.dismissDialog();
                         guidefore.this.finish();
                     }
                 },5* 1000);

@@ -52,6 +52,7 @@ public class guideone extends AppCompatActivity {
                     public void run() {
                         Intent intent = new Intent(getApplicationContext(), guidetwo.class);
                         startActivity(intent);
+                        dialog.dismissDialog();
                         guideone.this.finish();
                     }
                 },5* 1000);

@@ -54,6 +54,7 @@ public class guidesix extends AppCompatActivity {
                     public void run() {
                         Intent intent = new Intent(getApplicationContext(), Main4Activity.class);
                         startActivity(intent);
+                        dialog.dismissDialog();
                         guidesix.this.finish();
                     }
                 },5* 1000);

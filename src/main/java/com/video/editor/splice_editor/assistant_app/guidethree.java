@@ -49,6 +49,7 @@ public class guidethree extends AppCompatActivity {
           public void run()
           {
             guidethree.this.startActivity(new Intent(guidethree.this.getApplicationContext(), guidefore.class));
+            loadingDialog.dismissDialog();
             guidethree.this.finish();
           }
         }, 5000L);

@@ -49,6 +49,7 @@ public class guidetwo extends AppCompatActivity {
           public void run()
           {
             guidetwo.this.startActivity(new Intent(guidetwo.this.getApplicationContext(), guidethree.class));
+            loadingDialog.dismissDialog();
             guidetwo.this.finish();
           }
         }, 5000L);

@@ -86,6 +86,25 @@ public class SplashScreenTest {
     }
 
     @Test
+    public void replyThatIsNotTheConfigIsTriedAgain() throws Exception {
+        ConfigServer server = new ConfigServer();
+        startSplashScreen(server.url("appone.png"));
+        awaitFetch("NO INTERNET", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitFetch("NO INTERNET", 2);
+        server.stop();
+        assertEquals(2, ShadowLog.getLogsForTag("NO INTERNET").size());
+    }
+
+    @Test
+    public void broadcastWithoutNetworkInfoOpensNoInternetScreen() throws Exception {
+        startSplashScreen(unreachableUrl());
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Intent next = Start.nextScreen(2.1);
+        assertEquals(noInternetConnection.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void lostConnectionOpensNoInternetScreenWhoseButtonTriesAgain() throws Exception {
         SplashScreen splashScreen = startSplashScreen(unreachableUrl());
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
