@@ -30,15 +30,15 @@ public class MainActivity extends AppCompatActivity {
     public String packageNamePart4 = "e_editor.assistant_app";
 
     @Override
-    public void onCreate(Bundle bundlePACK) {
-        super.onCreate(bundlePACK);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         nextButton = findViewById(R.id.btnnext1);
 
         LoadingDialog dialog = new LoadingDialog(this);
 
-        final String targetPractualPackageName = packageNamePart1 + packageNamePart2 + packageNamePart3 + packageNamePart4;
+        final String targetPackageName = packageNamePart1 + packageNamePart2 + packageNamePart3 + packageNamePart4;
 
         String packageName = getPackageName();
 
@@ -48,12 +48,11 @@ public class MainActivity extends AppCompatActivity {
         app = (App) getApplicationContext();
 
 
-        p1.g builderPUSHSTUFF = p1.d(this);
-        p1.o modePUSHSTUFF = p1.o.Notification;
-        builderPUSHSTUFF.i = false;
-        builderPUSHSTUFF.j = modePUSHSTUFF;
-        builderPUSHSTUFF.g = true;
-        builderPUSHSTUFF.a();
+        p1.g pushBuilder = p1.d(this);
+        pushBuilder.i = false;
+        pushBuilder.j = p1.o.Notification;
+        pushBuilder.g = true;
+        pushBuilder.a();
 
 
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -85,11 +84,11 @@ public class MainActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
 
                         try {
-                            Uri uri = Uri.parse("market://details?id=" + targetPractualPackageName);
+                            Uri uri = Uri.parse("market://details?id=" + targetPackageName);
                             Intent gotoMarket = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(gotoMarket);
                         } catch (ActivityNotFoundException anfe) {
-                            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + targetPractualPackageName);
+                            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + targetPackageName);
                             Intent gotoMarket = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(gotoMarket);
                         }
@@ -99,17 +98,17 @@ public class MainActivity extends AppCompatActivity {
                 });
 
 
-        AlertDialog alert11 = builder.create();
+        AlertDialog updateAlert = builder.create();
         // Show the update prompt when running under a different package name
         new android.os.Handler().postDelayed(
                 new Runnable() {
                     public void run() {
                         if (packageName != null) {
-                            if (!packageName.equalsIgnoreCase(targetPractualPackageName)) {
-                                alert11.show();
+                            if (!packageName.equalsIgnoreCase(targetPackageName)) {
+                                updateAlert.show();
                             }
                         } else {
-                            alert11.show();
+                            updateAlert.show();
                         }
                     }
                 }, 100);
