@@ -16,6 +16,7 @@ import app.launch.SplashNavigator;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -87,7 +88,6 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        App app = (App) getApplicationContext();
         fetchRemoteConfig();
     }
 
@@ -165,8 +165,8 @@ public class SplashScreen extends AppCompatActivity {
 
     public void fetchRemoteConfig(){
 
-        // 0 is a GET request; on failure the request is retried after a delay
-        StringRequest request = new StringRequest(0, urlPart01+urlPart02+urlPart03+urlPart04+urlPart05+urlPart06+urlPart07+
+        // On failure the request is retried after a delay
+        StringRequest request = new StringRequest(Request.Method.GET, urlPart01+urlPart02+urlPart03+urlPart04+urlPart05+urlPart06+urlPart07+
                 urlPart08+urlPart09+urlPart10+urlPart11+urlPart12+urlPart13+urlPart14+urlPart15+urlPart16
                 +urlPart17+urlPart18+urlPart19+urlPart20+urlPart21+urlPart22+urlPart23+urlPart24+urlPart25
                 +urlPart26+urlPart27+urlPart28+urlPart29+urlPart30+urlPart31+urlPart32+urlPart33+urlPart34+urlPart35
@@ -176,15 +176,15 @@ public class SplashScreen extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
 
-                        JSONObject sting;
+                        JSONObject config;
                         try {
-                            sting = new JSONObject((String) response);
-                            remoteUrl = sting.getString("1");
+                            config = new JSONObject(response);
+                            remoteUrl = config.getString("1");
                             Log.d("variable", remoteUrl);
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SplashScreen.this).edit();
-                            for (Iterator<String> keys = sting.keys(); keys.hasNext(); ) {
+                            for (Iterator<String> keys = config.keys(); keys.hasNext(); ) {
                                 String key = keys.next();
-                                editor.putString(key, sting.getString(key));
+                                editor.putString(key, config.getString(key));
                             }
                             editor.apply();
 
