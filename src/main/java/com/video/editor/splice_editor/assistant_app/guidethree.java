@@ -28,20 +28,20 @@ public class guidethree extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_guidethree);
 
-    nextButton =(ImageView) findViewById(R.id.btnnext1);
+    nextButton = findViewById(R.id.btnnext1);
     final LoadingDialog loadingDialog = new LoadingDialog(guidethree.this);
 
-    this.relativeLayout = (RelativeLayout)findViewById(R.id.myBanner);
+    this.relativeLayout = findViewById(R.id.myBanner);
     linearLayout = findViewById(R.id.banner_container);
     application = ((App)getApplicationContext());
 
-    relativeLayout = ((RelativeLayout)findViewById(R.id.myBanner));
+    relativeLayout = findViewById(R.id.myBanner);
     linearLayout = findViewById(R.id.banner_container);
     application = ((App)getApplicationContext());
 
 
     nextButton.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramAnonymousView) {
+      public void onClick(View view) {
         loadingDialog.showDialog();
         // Move on to the next guide page after the loading dialog has been shown for a while
         new Handler().postDelayed(new Runnable()

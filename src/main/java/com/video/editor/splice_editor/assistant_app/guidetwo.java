@@ -41,7 +41,7 @@ public class guidetwo extends AppCompatActivity {
 
 
     nextButton.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramAnonymousView) {
+      public void onClick(View view) {
         loadingDialog.showDialog();
         // Move on to the next guide page after the loading dialog has been shown for a while
         new Handler().postDelayed(new Runnable()

@@ -53,9 +53,9 @@ public class install_apps_verification extends AppCompatActivity
   public String checkedPackageName;
   public String ratingContent;
 
-  public final boolean isAppInstalled(String paramString) {
+  public final boolean isAppInstalled(String packageName) {
     try {
-      getPackageManager().getPackageInfo(paramString, 0);
+      getPackageManager().getPackageInfo(packageName, 0);
       return true;
     } catch (PackageManager.NameNotFoundException e) {
     }
@@ -69,33 +69,30 @@ public class install_apps_verification extends AppCompatActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_install_apps_verification);
     loadPreferences();
-    this.rateThisText = ((TextView)findViewById(R.id.textratethis));
+    this.rateThisText = findViewById(R.id.textratethis);
 
     this.rateThisText.setText(this.ratingContent);
-    this.downloadAppOneLayout = ((RelativeLayout)findViewById(R.id.downloadapponeLayout));
-    this.downloadAppTwoLayout = ((RelativeLayout)findViewById(R.id.downloadapptwoLayout));
-    this.downloadAppThreeLayout = ((RelativeLayout)findViewById(R.id.downloadappthreeLayout));
-    this.loadingView = ((ImageView)findViewById(R.id.loadingverification));
-    this.submitButton = ((ImageView)findViewById(R.id.submitifinstalled));
-    this.appIconOne = ((ImageView)findViewById(R.id.appiconone));
-    this.appTitleOne = ((TextView)findViewById(R.id.apptitleone));
-    ImageView downloadAppOne = (ImageView)findViewById(R.id.downloadappone);
+    this.downloadAppOneLayout = findViewById(R.id.downloadapponeLayout);
+    this.downloadAppTwoLayout = findViewById(R.id.downloadapptwoLayout);
+    this.downloadAppThreeLayout = findViewById(R.id.downloadappthreeLayout);
+    this.loadingView = findViewById(R.id.loadingverification);
+    this.submitButton = findViewById(R.id.submitifinstalled);
+    this.appIconOne = findViewById(R.id.appiconone);
+    this.appTitleOne = findViewById(R.id.apptitleone);
     Glide.with(this).load(this.appOneIconUrl).into(this.appIconOne);
     this.appTitleOne.setText(this.appOneTitle);
-    this.appIconTwo = ((ImageView)findViewById(R.id.appicontwo));
-    this.appTitleTwo = ((TextView)findViewById(R.id.apptitletwo));
-    ImageView downloadAppTwo = (ImageView)findViewById(R.id.downloadapptwo);
-    this.appTwoLayout = ((RelativeLayout)findViewById(R.id.apptwolayout));
+    this.appIconTwo = findViewById(R.id.appicontwo);
+    this.appTitleTwo = findViewById(R.id.apptitletwo);
+    this.appTwoLayout = findViewById(R.id.apptwolayout);
     Glide.with(this).load(this.appTwoIconUrl).into(this.appIconTwo);
     this.appTitleTwo.setText(this.appTwoTitle);
     if ((this.appTwoVisible != null) &&
             (this.appTwoVisible.equals("1")))
     {
       this.appTwoLayout.setVisibility(View.VISIBLE); }
-    this.appIconThree = ((ImageView)findViewById(R.id.appiconthree));
-    this.appTitleThree = ((TextView)findViewById(R.id.apptitlethree));
-    ImageView downloadAppThree = (ImageView)findViewById(R.id.downloadappthree);
-    this.appThreeLayout = ((RelativeLayout)findViewById(R.id.appthreelayout));
+    this.appIconThree = findViewById(R.id.appiconthree);
+    this.appTitleThree = findViewById(R.id.apptitlethree);
+    this.appThreeLayout = findViewById(R.id.appthreelayout);
     Glide.with(this).load(this.appThreeIconUrl).into(this.appIconThree);
     this.appTitleThree.setText(this.appThreeTitle);
     if ((this.appThreeVisible != null) &&
@@ -116,7 +113,7 @@ public class install_apps_verification extends AppCompatActivity
 
 
     this.submitButton.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramAnonymousView) {
+      public void onClick(View view) {
         if (install_apps_verification.this.isAppInstalled(install_apps_verification.this.checkedPackageName)) {
           install_apps_verification.this.openLockedApk();
         }
@@ -129,13 +126,13 @@ public class install_apps_verification extends AppCompatActivity
       }
     });
     this.downloadAppOneLayout.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramAnonymousView){ install_apps_verification.this.openAppOne(); }
+      public void onClick(View view){ install_apps_verification.this.openAppOne(); }
     });
     this.downloadAppTwoLayout.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramAnonymousView) { install_apps_verification.this.openAppTwo(); }
+      public void onClick(View view) { install_apps_verification.this.openAppTwo(); }
     });
     this.downloadAppThreeLayout.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramAnonymousView) { install_apps_verification.this.openAppThree(); }
+      public void onClick(View view) { install_apps_verification.this.openAppThree(); }
     });
 
     startLoadingAnimation();
@@ -160,19 +157,19 @@ public class install_apps_verification extends AppCompatActivity
   }
 
   public void openAppOne() {
-    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.appOnePackage)));
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.appOnePackage)));
   }
 
   public void openAppThree() {
-    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.appThreePackage)));
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.appThreePackage)));
   }
 
   public void openAppTwo() {
-    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.appTwoPackage)));
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.appTwoPackage)));
   }
 
   public void openLockedApk() {
-    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.lockedApkLink)));
+    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.lockedApkLink)));
   }
 
   public void startLoadingAnimation() {
