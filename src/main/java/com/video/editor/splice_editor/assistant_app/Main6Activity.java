@@ -61,9 +61,9 @@ public class Main6Activity extends AppCompatActivity {
         pleaseRateUsFirstView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Toast mToast = Toast.makeText(Main6Activity.this, "Error, Please Rate us first!", Toast.LENGTH_LONG);
-                mToast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
-                mToast.show();
+                Toast toast = Toast.makeText(Main6Activity.this, "Error, Please Rate us first!", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
+                toast.show();
             }
         });
 
