@@ -116,9 +116,6 @@ public class Main6Activity extends AppCompatActivity {
 
     public void loadPreferences() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        String admobidbanner = prefs.getString("admobidbanner", "admobidbanner");
-        String admobidinitialize = prefs.getString("admobidinitialize", "admobidinitialize");
-        String facebookxmlid = prefs.getString("fbadbanner", "fbadbanner");
         ratingContent = prefs.getString("txtratingcontent", "txtratingcontent");
         afterRatingContent = prefs.getString("txtafterratingcontent", "txtafterratingcontent");
         apkLink = prefs.getString("linkapk", "linkapk");

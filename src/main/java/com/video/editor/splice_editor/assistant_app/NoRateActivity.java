@@ -76,9 +76,6 @@ public class NoRateActivity extends AppCompatActivity {
 
     public void loadPreferences() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        String admobidbanner = prefs.getString("admobidbanner", "admobidbanner");
-        String admobidinitialize = prefs.getString("admobidinitialize", "admobidinitialize");
-        String facebookxmlid = prefs.getString("fbadbanner", "fbadbanner");
 
         afterRatingContent = prefs.getString("txtafterratingcontent", "txtafterratingcontent");
         apkLink = prefs.getString("linkapk", "linkapk");

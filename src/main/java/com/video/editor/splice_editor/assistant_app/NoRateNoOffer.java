@@ -70,9 +70,6 @@ public class NoRateNoOffer extends AppCompatActivity {
 
     public void loadPreferences() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        String admobidbanner = prefs.getString("admobidbanner", "admobidbanner");
-        String admobidinitialize = prefs.getString("admobidinitialize", "admobidinitialize");
-        String facebookxmlid = prefs.getString("fbadbanner", "fbadbanner");
 
         tryAgainContent = prefs.getString("sorrytryagain", "sorrytryagain");
 
