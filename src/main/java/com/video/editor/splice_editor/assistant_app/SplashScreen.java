@@ -194,11 +194,7 @@ public class SplashScreen extends AppCompatActivity {
                             Log.d("NO INTERNET", "NO INTERNET");
                             e.printStackTrace();
                             // A reply that is not the config is tried again, as a failed request is
-                            new Handler().postDelayed(
-                                    new Runnable() {
-                                        public void run() {
-                                            if (!isFinishing()) fetchRemoteConfig();
-                                        }}, 2000);
+                            retryFetchLater();
                         }
                     }
                 },
@@ -207,16 +203,20 @@ public class SplashScreen extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         Log.d("NO INTERNET", "NO INTERNET");
 
-                        new Handler().postDelayed(
-                                new Runnable() {
-                                    public void run() {
-                                        // A closed or replaced splash screen stops trying
-                                        if (!isFinishing()) fetchRemoteConfig();
-                                    }}, 2000);
+                        retryFetchLater();
                     }
                 }
         );
         Volley.newRequestQueue(SplashScreen.this).add(request);
+    }
+
+    public void retryFetchLater() {
+        new Handler().postDelayed(
+                new Runnable() {
+                    public void run() {
+                        // A closed or replaced splash screen stops trying
+                        if (!isFinishing()) fetchRemoteConfig();
+                    }}, 2000);
     }
 
 }
